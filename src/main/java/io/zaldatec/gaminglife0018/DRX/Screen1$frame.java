@@ -379,20 +379,20 @@ public class Screen1$frame extends ModuleBody
     default: 
       return super.apply0(method);
     case 23: 
-      return Screen1.lambda5();
+      return Screen1.initWebViewerAgain();
     case 22: 
-      return Screen1.lambda4();
+      return Screen1.initWebViewer();
     case 21: 
       return this.$main.Screen1$Initialize();
     case 20: 
       return this.$main.Screen1$BackPressed();
     case 19: 
-      return Screen1.lambda3();
+      return Screen1.initializeScreenProps();
     case 18: 
       this.$main.$define();
       return Values.empty;
     case 17: 
-      return Screen1.lambda2();
+      return Screen1.theNullValue();
     }
   }
   

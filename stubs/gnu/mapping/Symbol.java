@@ -1,0 +1,15 @@
+// Stand-in for Kawa 1.x's gnu.mapping.Symbol: a name.
+package gnu.mapping;
+
+public class Symbol {
+   private final String name;
+
+   public Symbol(String name) {
+      this.name = name;
+   }
+
+   @Override
+   public String toString() {
+      return this.name;
+   }
+}
