@@ -70,9 +70,7 @@ public class runtime implements Runnable {
       for (int i = 0; i < values.length; i++, type = ((Pair)type).getCdr()) {
          call[i + 2] = coerce(values[i], ((Pair)type).getCar());
       }
-      Object result = Invoke.invoke.applyN(call);
-      // reflection may box a boolean as a new object: the blocks compare with #f itself
-      return result instanceof Boolean ? Boolean.valueOf((Boolean)result) : result;
+      return Invoke.invoke.applyN(call);
    }
 
    public static Object callYailPrimitive(Procedure primitive, LList args, LList types, String name) throws Throwable {

@@ -45,10 +45,12 @@ public class Invoke {
       Object run() throws ReflectiveOperationException;
    }
 
-   // Runs the call, throwing what the called code threw.
+   // Runs the call, throwing what the called code threw. Reflection may box a boolean as a new
+   // object, and Scheme code compares with #f itself: booleans come back as Boolean.TRUE or FALSE.
    private static Object call(Call call) throws Throwable {
       try {
-         return call.run();
+         Object result = call.run();
+         return result instanceof Boolean ? Boolean.valueOf((Boolean)result) : result;
       } catch (InvocationTargetException e) {
          throw e.getCause();
       }

@@ -11,6 +11,8 @@ import android.view.Menu;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import gnu.kawa.reflect.Invoke;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -59,7 +61,7 @@ public abstract class Form extends Activity implements Component, HandlesEventDi
    // Calls the component's Initialize() when it has one.
    public void callInitialize(Object component) throws Throwable {
       try {
-         component.getClass().getMethod("Initialize").invoke(component);
+         Invoke.invoke.apply2(component, "Initialize");
       } catch (NoSuchMethodException e) {
          // nothing to initialize
       }
