@@ -25,6 +25,8 @@ import com.google.appinventor.components.runtime.errors.StopBlocksExecution;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 import com.google.youngandroid.runtime;
 
+import gnu.expr.ModuleMethod;
+import gnu.mapping.CallContext;
 import gnu.mapping.Procedure;
 import kawa.lib.misc;
 
@@ -82,6 +84,21 @@ public class Screen1Test {
       assertFalse(page.getSettings().getDisplayZoomControls());
       assertEquals("Welcome", ShadowToast.getTextOfLatestToast());
       assertNull(ShadowAlertDialog.getLatestAlertDialog());
+   }
+
+   // Kawa matches a call's arguments before it applies the procedure to them.
+   @Test
+   public void screenProceduresMatchTheArgumentsTheyApplyTo() throws Throwable {
+      Screen1 screen = launch();
+      Screen1$frame frame = new Screen1$frame();
+      frame.$main = screen;
+      CallContext context = CallContext.getInstance();
+      assertEquals(0, frame.match4(screen.dispatchGenericEvent, screen, "Initialize", Boolean.TRUE, new Object[0], context));
+      assertEquals(0, frame.match4(screen.dispatchEvent, screen, "Screen1", "Initialize", new Object[0], context));
+      ShadowToast.reset();
+      assertEquals(Boolean.TRUE, frame.apply4((ModuleMethod)context.proc, context.value1, context.value2, context.value3, context.value4));
+      assertEquals("Welcome", ShadowToast.getTextOfLatestToast());
+      assertEquals(0, frame.match1(screen.process$Mnexception, new IllegalStateException("no game"), context));
    }
 
    @Test
