@@ -379,7 +379,7 @@ public class Screen1$frame extends ModuleBody
     default: 
       return super.apply0(method);
     case 23: 
-      return Screen1.initWebViewerAgain();
+      return Screen1.initWebViewerForComponents();
     case 22: 
       return Screen1.initWebViewer();
     case 21: 

@@ -97,14 +97,14 @@ public class Screen1 extends Form implements Runnable {
    static final SimpleSymbol widthSymbol;
    static final SimpleSymbol homeUrlSymbol;
    static final SimpleSymbol numberSymbol;
-   static final IntNum minusTwo;
+   static final IntNum fillParent;
    static final SimpleSymbol heightSymbol;
    static final FString webViewerClassName;
    static final SimpleSymbol initializeSymbol;
    static final SimpleSymbol screen1InitializeSymbol;
    static final SimpleSymbol textSymbol;
    static final SimpleSymbol showAlertSymbol;
-   static final PairWithPosition showAlertArgs;
+   static final PairWithPosition showAlertArgTypes;
    static final SimpleSymbol notifier1Symbol;
    static final SimpleSymbol backPressedSymbol;
    static final SimpleSymbol screen1BackPressedSymbol;
@@ -199,9 +199,9 @@ public class Screen1 extends Form implements Runnable {
 
       this.Notifier1 = null;
       if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-         Values.writeValues(runtime.addComponentWithinRepl(formName, notifierClassNameForComponents, notifier1Symbol, Boolean.FALSE), $result);
+         Values.writeValues(runtime.addComponentWithinRepl(formName, notifierClassName, notifier1Symbol, Boolean.FALSE), $result);
       } else {
-         this.addToComponents(formName, notifierClassName, notifier1Symbol, Boolean.FALSE);
+         this.addToComponents(formName, notifierClassNameForComponents, notifier1Symbol, Boolean.FALSE);
       }
 
       runtime.initRuntime();
@@ -230,21 +230,21 @@ public class Screen1 extends Form implements Runnable {
 
    public Object Screen1$Initialize() throws Throwable {
       runtime.setThisForm();
-      return runtime.callComponentMethod(notifier1Symbol, showAlertSymbol, LList.list1("Welcome"), showAlertArgs);
+      return runtime.callComponentMethod(notifier1Symbol, showAlertSymbol, LList.list1("Welcome"), showAlertArgTypes);
    }
 
    static Object initWebViewer() throws Throwable {
-      runtime.setAndCoerceProperty$Ex(webViewer1Symbol, heightSymbol, minusTwo, numberSymbol);
+      runtime.setAndCoerceProperty$Ex(webViewer1Symbol, heightSymbol, fillParent, numberSymbol);
       runtime.setAndCoerceProperty$Ex(webViewer1Symbol, homeUrlSymbol, "https://play-host.example/bmuser/play", textSymbol);
-      runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, minusTwo, numberSymbol);
+      runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, fillParent, numberSymbol);
       runtime.setAndCoerceProperty$Ex(webViewer1Symbol, zoomDisplaySymbol, Boolean.FALSE, booleanSymbol);
       return runtime.setAndCoerceProperty$Ex(webViewer1Symbol, zoomEnabledSymbol, Boolean.FALSE, booleanSymbol);
    }
 
-   static Object initWebViewerAgain() throws Throwable {
-      runtime.setAndCoerceProperty$Ex(webViewer1Symbol, heightSymbol, minusTwo, numberSymbol);
+   static Object initWebViewerForComponents() throws Throwable {
+      runtime.setAndCoerceProperty$Ex(webViewer1Symbol, heightSymbol, fillParent, numberSymbol);
       runtime.setAndCoerceProperty$Ex(webViewer1Symbol, homeUrlSymbol, "https://play-host.example/bmuser/play", textSymbol);
-      runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, minusTwo, numberSymbol);
+      runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, fillParent, numberSymbol);
       runtime.setAndCoerceProperty$Ex(webViewer1Symbol, zoomDisplaySymbol, Boolean.FALSE, booleanSymbol);
       return runtime.setAndCoerceProperty$Ex(webViewer1Symbol, zoomEnabledSymbol, Boolean.FALSE, booleanSymbol);
    }
@@ -589,13 +589,13 @@ public class Screen1 extends Form implements Runnable {
          widthSymbol = (SimpleSymbol)(new SimpleSymbol("Width")).readResolve();
          homeUrlSymbol = (SimpleSymbol)(new SimpleSymbol("HomeUrl")).readResolve();
          numberSymbol = (SimpleSymbol)(new SimpleSymbol("number")).readResolve();
-         minusTwo = IntNum.make(-2);
+         fillParent = IntNum.make(-2);
          heightSymbol = (SimpleSymbol)(new SimpleSymbol("Height")).readResolve();
          webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
          initializeSymbol = (SimpleSymbol)(new SimpleSymbol("Initialize")).readResolve();
          screen1InitializeSymbol = (SimpleSymbol)(new SimpleSymbol("Screen1$Initialize")).readResolve();
          textSymbol = (SimpleSymbol)(new SimpleSymbol("text")).readResolve();
-         showAlertArgs = PairWithPosition.make(textSymbol, LList.Empty, "/tmp/1764508459540_517113833665635328-0/youngandroidproject/../src/io/zaldatec/sampleuser/DRX/Screen1.yail", 114770);
+         showAlertArgTypes = PairWithPosition.make(textSymbol, LList.Empty, "/tmp/1764508459540_517113833665635328-0/youngandroidproject/../src/io/zaldatec/sampleuser/DRX/Screen1.yail", 114770);
          showAlertSymbol = (SimpleSymbol)(new SimpleSymbol("ShowAlert")).readResolve();
          notifier1Symbol = (SimpleSymbol)(new SimpleSymbol("Notifier1")).readResolve();
          backPressedSymbol = (SimpleSymbol)(new SimpleSymbol("BackPressed")).readResolve();
