@@ -31,7 +31,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -301,7 +300,6 @@ public class Screen1 extends Form implements Runnable {
 
    public Object processException(Object ex) {
       try {
-         Procedure applyToArgs = Scheme.applyToArgs;
          String message;
          if (ex instanceof Error) {
             message = ex.toString();
@@ -310,7 +308,7 @@ public class Screen1 extends Form implements Runnable {
             message = rawMessage == null ? null : rawMessage.toString();
          }
          RuntimeErrorAlert.alert(this, false, message, ex instanceof YailRuntimeError ? ((YailRuntimeError)ex).getErrorType() : "Runtime Error", "End Application");
-         return applyToArgs.apply1(Values.empty);
+         return Scheme.applyToArgs.apply1(Values.empty);
       } catch (Throwable e) {
          throw rethrow(e);
       }
@@ -403,7 +401,6 @@ public class Screen1 extends Form implements Runnable {
             for (Object rest = components; rest != LList.Empty; rest = ((Pair)rest).getCdr()) {
                Object piece = ((Pair)rest).getCar();
                Object componentName = lists.caddr.apply1(piece);
-               lists.cadddr.apply1(piece);
                Object componentType = lists.cadr.apply1(piece);
                Object containerName = lists.car.apply1(piece);
 
@@ -442,7 +439,6 @@ public class Screen1 extends Form implements Runnable {
 
             for (Object rest = components; rest != LList.Empty; rest = ((Pair)rest).getCdr()) {
                Object piece = ((Pair)rest).getCar();
-               lists.caddr.apply1(piece);
                Object init = lists.cadddr.apply1(piece);
                if (init != Boolean.FALSE) {
                   Scheme.applyToArgs.apply1(init);
@@ -452,7 +448,6 @@ public class Screen1 extends Form implements Runnable {
             for (Object rest = components; rest != LList.Empty; rest = ((Pair)rest).getCdr()) {
                Object piece = ((Pair)rest).getCar();
                Object componentName = lists.caddr.apply1(piece);
-               lists.cadddr.apply1(piece);
                this.callInitialize(SlotGet.field.apply2(this, componentName));
             }
          } catch (YailRuntimeError e) {
@@ -466,8 +461,6 @@ public class Screen1 extends Form implements Runnable {
    // Concatenates the names of the given symbols into one symbol.
    public static SimpleSymbol symbolAppend(Object[] symbols) throws Throwable {
       Object rest = LList.makeList(symbols, 0);
-      Procedure apply = Scheme.apply;
-      ModuleMethod append = strings.string$Mnappend;
       LList names = LList.Empty;
       while (rest != LList.Empty) {
          Pair pair = (Pair)rest;
@@ -484,7 +477,7 @@ public class Screen1 extends Form implements Runnable {
          names = Pair.make(misc.symbol$To$String(symbol), names);
       }
 
-      Object joined = apply.apply2(append, LList.reverseInPlace(names));
+      Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
       CharSequence string;
       try {
          string = (CharSequence)joined;
@@ -498,44 +491,27 @@ public class Screen1 extends Form implements Runnable {
       ModuleInfo.register(this);
       Screen1$frame $instance = new Screen1$frame();
       $instance.$main = this;
-      SimpleSymbol procName = getSimpleNameSymbol;
-      this.get$Mnsimple$Mnname = new ModuleMethod($instance, 1, procName, 4097);
-      procName = androidLogFormSymbol;
-      this.android$Mnlog$Mnform = new ModuleMethod($instance, 2, procName, 4097);
-      procName = addToFormEnvironmentSymbol;
-      this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod($instance, 3, procName, 8194);
-      procName = lookupInFormEnvironmentSymbol;
-      this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod($instance, 4, procName, 8193);
-      procName = isBoundInFormEnvironmentSymbol;
-      this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod($instance, 6, procName, 4097);
-      procName = addToGlobalVarEnvironmentSymbol;
-      this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod($instance, 7, procName, 8194);
-      procName = addToEventsSymbol;
-      this.add$Mnto$Mnevents = new ModuleMethod($instance, 8, procName, 8194);
-      procName = addToComponentsSymbol;
-      this.add$Mnto$Mncomponents = new ModuleMethod($instance, 9, procName, 16388);
-      procName = addToGlobalVarsSymbol;
-      this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod($instance, 10, procName, 8194);
-      procName = addToFormDoAfterCreationSymbol;
-      this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod($instance, 11, procName, 4097);
-      procName = sendErrorSymbol;
-      this.send$Mnerror = new ModuleMethod($instance, 12, procName, 4097);
+      this.get$Mnsimple$Mnname = new ModuleMethod($instance, 1, getSimpleNameSymbol, 4097);
+      this.android$Mnlog$Mnform = new ModuleMethod($instance, 2, androidLogFormSymbol, 4097);
+      this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod($instance, 3, addToFormEnvironmentSymbol, 8194);
+      this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod($instance, 4, lookupInFormEnvironmentSymbol, 8193);
+      this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod($instance, 6, isBoundInFormEnvironmentSymbol, 4097);
+      this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod($instance, 7, addToGlobalVarEnvironmentSymbol, 8194);
+      this.add$Mnto$Mnevents = new ModuleMethod($instance, 8, addToEventsSymbol, 8194);
+      this.add$Mnto$Mncomponents = new ModuleMethod($instance, 9, addToComponentsSymbol, 16388);
+      this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod($instance, 10, addToGlobalVarsSymbol, 8194);
+      this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod($instance, 11, addToFormDoAfterCreationSymbol, 4097);
+      this.send$Mnerror = new ModuleMethod($instance, 12, sendErrorSymbol, 4097);
       this.process$Mnexception = new ModuleMethod($instance, 13, "process-exception", 4097);
-      procName = dispatchEventSymbol;
-      this.dispatchEvent = new ModuleMethod($instance, 14, procName, 16388);
-      procName = dispatchGenericEventSymbol;
-      this.dispatchGenericEvent = new ModuleMethod($instance, 15, procName, 16388);
-      procName = lookupHandlerSymbol;
-      this.lookup$Mnhandler = new ModuleMethod($instance, 16, procName, 8194);
-      ModuleMethod theNullValueMethod = new ModuleMethod($instance, 17, null, 0);
-      theNullValueMethod.setProperty("source-location", "/tmp/runtime15547629491940203505.scm:624");
-      theNullValueProc = theNullValueMethod;
+      this.dispatchEvent = new ModuleMethod($instance, 14, dispatchEventSymbol, 16388);
+      this.dispatchGenericEvent = new ModuleMethod($instance, 15, dispatchGenericEventSymbol, 16388);
+      this.lookup$Mnhandler = new ModuleMethod($instance, 16, lookupHandlerSymbol, 8194);
+      theNullValueProc = new ModuleMethod($instance, 17, null, 0);
+      theNullValueProc.setProperty("source-location", "/tmp/runtime15547629491940203505.scm:624");
       this.$define = new ModuleMethod($instance, 18, "$define", 0);
       addedAfterCreationProc = new ModuleMethod($instance, 19, null, 0);
-      procName = screen1BackPressedSymbol;
-      this.Screen1$BackPressed = new ModuleMethod($instance, 20, procName, 0);
-      procName = screen1InitializeSymbol;
-      this.Screen1$Initialize = new ModuleMethod($instance, 21, procName, 0);
+      this.Screen1$BackPressed = new ModuleMethod($instance, 20, screen1BackPressedSymbol, 0);
+      this.Screen1$Initialize = new ModuleMethod($instance, 21, screen1InitializeSymbol, 0);
       webViewerInitProc = new ModuleMethod($instance, 22, null, 0);
       webViewerInitProcForComponents = new ModuleMethod($instance, 23, null, 0);
    }
