@@ -64,7 +64,7 @@ public class Screen1$frame extends ModuleBody
     default: 
       return super.match1(proc, arg, context);
     case 13: 
-      if ((arg instanceof Throwable))
+      if (arg instanceof Throwable)
       {
         context.value1 = arg;
         context.proc = proc;
@@ -83,7 +83,7 @@ public class Screen1$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 6: 
-      if ((arg instanceof Symbol))
+      if (arg instanceof Symbol)
       {
         context.value1 = arg;
         context.proc = proc;
@@ -92,7 +92,7 @@ public class Screen1$frame extends ModuleBody
       }
       return -786431;
     case 4: 
-      if ((arg instanceof Symbol))
+      if (arg instanceof Symbol)
       {
         context.value1 = arg;
         context.proc = proc;
@@ -119,14 +119,6 @@ public class Screen1$frame extends ModuleBody
     Symbol symbol;
     switch (method.selector)
     {
-    case 5: 
-    case 6: 
-    case 9: 
-    case 11: 
-    case 12: 
-    case 13: 
-    case 14: 
-    case 15: 
     default: 
       return super.apply2(method, arg1, arg2);
     case 16: 
@@ -176,14 +168,6 @@ public class Screen1$frame extends ModuleBody
   {
     switch (proc.selector)
     {
-    case 5: 
-    case 6: 
-    case 9: 
-    case 11: 
-    case 12: 
-    case 13: 
-    case 14: 
-    case 15: 
     default: 
       return super.match2(proc, arg1, arg2, context);
     case 16: 
@@ -205,7 +189,7 @@ public class Screen1$frame extends ModuleBody
       context.pc = 2;
       return 0;
     case 7: 
-      if ((arg1 instanceof Symbol))
+      if (arg1 instanceof Symbol)
       {
         context.value1 = arg1;
         context.value2 = arg2;
@@ -215,7 +199,7 @@ public class Screen1$frame extends ModuleBody
       }
       return -786431;
     case 4: 
-      if ((arg1 instanceof Symbol))
+      if (arg1 instanceof Symbol)
       {
         context.value1 = arg1;
         context.value2 = arg2;
@@ -225,7 +209,7 @@ public class Screen1$frame extends ModuleBody
       }
       return -786431;
     case 3: 
-      if ((arg1 instanceof Symbol))
+      if (arg1 instanceof Symbol)
       {
         context.value1 = arg1;
         context.value2 = arg2;
